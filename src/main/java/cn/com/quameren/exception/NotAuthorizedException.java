@@ -10,8 +10,6 @@ import javax.ws.rs.core.Response.Status;
  *
  */
 public class NotAuthorizedException extends QuamerenException {
-	private static final long serialVersionUID = 1L;
-	
 	public NotAuthorizedException(ExceptionError error, Throwable cause) {
 		super(Status.UNAUTHORIZED, error, cause);
 	}

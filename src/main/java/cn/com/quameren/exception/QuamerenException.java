@@ -12,8 +12,6 @@ import org.slf4j.Logger;
  *
  */
 public class QuamerenException extends RuntimeException {
-	private static final long serialVersionUID = 1L;
-	
 	private final Status status;
 	private final ExceptionError error;
 	
@@ -32,7 +30,7 @@ public class QuamerenException extends RuntimeException {
 	}
 	
 	/**
-	 * Writes one warn entry with the status, the code, the message and the cause.
+	 * One warn entry with the status, code, message and cause.
 	 */
 	public void log(Logger logger) {
 		logger.warn("{} {}: {}", status.getStatusCode(), error.getCode(), error.getMessage(), getCause());
