@@ -26,7 +26,7 @@ public class ShiroExceptionHandler implements ExceptionMapper<ShiroException> {
 	
 	@Override
 	public Response toResponse(ShiroException exception) {
-		QuamerenException exceptionWrapper = null;
+		QuamerenException exceptionWrapper;
 		// UnauthenticatedException extends AuthorizationException, so it must be tested first or
 		// it gets the generic message.
 		if(exception instanceof UnauthenticatedException){
